@@ -1782,8 +1782,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             check = true;
 
         } catch (Exception e) {
-            // Log.e throws on a null message, and some exceptions have no message.
-            Log.e("ERROR_SAVE", e.getMessage());
+            Log.e("ERROR_SAVE", "" + e.getMessage());
         }
 
         return check;

@@ -34,7 +34,7 @@ import java.io.FileOutputStream;
 
 /**
  * Full-screen dialog for cropping, rotating and flipping one image file. It reports back through
- * the static listener and writes the result to package storage.
+ * the static listener and writes the result over the editor's working image.
  */
 public class CropFragment extends DialogFragment implements View.OnClickListener {
 
@@ -309,14 +309,14 @@ public class CropFragment extends DialogFragment implements View.OnClickListener
     }
 
     /**
-     * Writes the bitmap as PNG into the package directory under names from string resources, so
-     * each call overwrites the same file. The quality value 100 is ignored for PNG, because PNG is
+     * Writes the bitmap as PNG over the working image the editor reloads, under names from string
+     * resources, so each call overwrites the same file. The quality value 100 is ignored for PNG, because PNG is
      * lossless. Any failure is shown as a toast and logged, and the path is returned either way.
      */
     private String saveToInternalStorage(Bitmap bitmapImage) {
 
         // Uses the inflated view's context, so this needs the view to exist.
-        File mypath = new StorageUtills(view.getContext()).storeToPackageDirectory(getResources().getString(R.string.image), getResources().getString(R.string.bgname));
+        File mypath = new StorageUtills(view.getContext()).storeToDirectory(getResources().getString(R.string.image), getResources().getString(R.string.bgname));
 
         FileOutputStream fos = null;
         try {

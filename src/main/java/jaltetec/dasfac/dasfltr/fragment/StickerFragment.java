@@ -338,7 +338,7 @@ public class StickerFragment extends DialogFragment implements View.OnClickListe
         DisplayMetrics displayMetrics = new DisplayMetrics();
         // Needs the fragment attached to an activity. The display metrics come from that
         // activity's window manager.
-        getLifecycleActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         screenWidth = displayMetrics.widthPixels;
         // Example: at density 3.0 on a 2400 px tall screen, 2400 - 105 * 3 = 2085 px.
         screenHeight = displayMetrics.heightPixels - dpToPx(view.getContext(), 105);

@@ -172,7 +172,7 @@ public class TextStickerFragment extends DialogFragment implements View.OnClickL
         ivBackTextSticker.setOnClickListener(this);
 
         DisplayMetrics metrics = new DisplayMetrics();
-        getLifecycleActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         screenWidth = metrics.widthPixels;
         // The usable height leaves out 105dp of screen, converted to pixels at the display
         // density.

@@ -1,0 +1,6 @@
+package jaltetec.dasfac.dasfltr.interfaces;
+
+/** Called when back is pressed in the text editor dialog. */
+public interface IOnBackPressed {
+    void onBackPressed();
+}
