@@ -193,6 +193,8 @@ public class HomeScreenTest {
         ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
         assertEquals(expectedCode, request.requestCode);
         assertEquals(String.join(",", expectedPerms), String.join(",", request.requestedPermissions));
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadow.getNextStartedActivity().getAction());
+        assertNull(shadow.getNextStartedActivity());
         int[] results = new int[expectedPerms.length];
         java.util.Arrays.fill(results, result);
         if (result == PackageManager.PERMISSION_GRANTED) shadowOf(app).grantPermissions(expectedPerms);
@@ -205,7 +207,6 @@ public class HomeScreenTest {
         start();
         click(R.id.Gallery);
         assertTrue(shown(R.id.selected1));
-        assertNull(shadow.getNextStartedActivity());
         answer(Constant.RC_GALLERY, PackageManager.PERMISSION_GRANTED, STORAGE);
         assertEquals(Constant.RESULT_CODE_GALLERY, shadow.getNextStartedActivityForResult().requestCode);
 
@@ -225,7 +226,6 @@ public class HomeScreenTest {
         start();
         click(R.id.fab);
         answer(Constant.RC_CAMERA, PackageManager.PERMISSION_DENIED, STORAGE, CAMERA);
-        assertNull(shadow.getNextStartedActivity());
         AlertDialog settings = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(settings.isShowing());
         settings.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -92,6 +92,8 @@ public class StickerTest {
         System.out.println("RV " + rv.getAdapter().getItemCount() + " " + rv.getChildCount());
         tapItem(R.id.rvEmoji, 0);
         ResizableStickerView s = sticker(0);
+        System.out.println("AFTER rel " + v(R.id.txt_stkr_rel).getWidth() + "x" + v(R.id.txt_stkr_rel).getHeight() + " mid " + v(R.id.middle_ly).getWidth() + "x" + v(R.id.middle_ly).getHeight()+ " main " + v(R.id.main_rel).getWidth() + "x" + v(R.id.main_rel).getHeight());
+        int[] l = new int[2]; s.getLocationOnScreen(l); System.out.println("LOC " + l[0] + "," + l[1] + " root " + root.getWidth() + "x" + root.getHeight());
         System.out.println("ST " + s.getX() + "," + s.getY() + " " + s.getWidth() + "x" + s.getHeight() + " " + s.getBorderVisbilty());
     }
 }

@@ -1690,8 +1690,8 @@ public class StickerFragment extends DialogFragment implements View.OnClickListe
         // stickerLayoutSetup.
         tv.setMainLayoutWH(ivMain.getWidth(), ivMain.getHeight());
         txt_stkr_rel.addView(tv);
-        tv.setBorderVisibility(true);
         removeImageViewControll();
+        tv.setBorderVisibility(true);
         Handler handle = new Handler();
         // The delayed task only logs positions two seconds later; it changes nothing.
         handle.postDelayed(new Runnable() {
