@@ -79,20 +79,20 @@ public class BlurTest {
         return BitmapFactory.decodeFile(work.getPath());
     }
 
-    /** Max - min of the red channel over 41 pixels of row y centred on x: about 255 where sharp. */
-    private static int contrast(Bitmap b, int x, int y) {
-        int min = 255, max = 0;
-        for (int i = Math.max(x - 20, 0); i <= Math.min(x + 20, b.getWidth() - 1); i++) {
+    /** How many of the 41 pixels of row y centred on x are grey, neither near black nor near white. */
+    private static int greys(Bitmap b, int x, int y) {
+        int n = 0;
+        for (int i = x - 20; i <= x + 20; i++) {
             int r = Color.red(b.getPixel(i, y));
-            min = Math.min(min, r);
-            max = Math.max(max, r);
+            n += r > 40 && r < 215 ? 1 : 0;
         }
-        return max - min;
+        return n;
     }
 
+    /** Sharp stripes are grey only at their edges; blurred ones mostly. */
     private static void assertSharp(boolean sharp, Bitmap b, int x, int y) {
-        int c = contrast(b, x, y);
-        assertTrue("contrast " + c + " at " + x + "," + y, sharp ? c > 240 : c < 120);
+        int n = greys(b, x, y);
+        assertTrue(n + " greys at " + x + "," + y, sharp ? n < 12 : n > 20);
     }
 
     @Test
@@ -100,7 +100,7 @@ public class BlurTest {
         openBlur();
         Bitmap b = save();
         assertSharp(true, b, b.getWidth() / 2, b.getHeight() / 2);
-        assertSharp(false, b, 20, 5);
+        assertSharp(false, b, 21, 5);
         assertSharp(false, b, b.getWidth() - 21, b.getHeight() - 5);
     }
 

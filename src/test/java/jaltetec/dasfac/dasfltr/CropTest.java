@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,6 +16,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
@@ -30,10 +32,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class CropTest {
@@ -69,8 +75,20 @@ public class CropTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Decodes as Android does; Robolectric's own MediaStore shadow returns a blank 100x100 bitmap. */
+    @Implements(MediaStore.Images.Media.class)
+    public static class RealMediaBitmap {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver cr, Uri uri) throws Exception {
+            try (InputStream in = cr.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
+            }
+        }
+    }
+
     /** Rotate right then 1:1: the largest centred square of the turned 200x300 image is saved. */
     @Test
+    @Config(shadows = RealMediaBitmap.class)
     public void cropScreenSavesRotatedRatioRegionAndOpensEditor() throws Exception {
         File picked = writeStripes(new File(context.getCacheDir(), "picked.jpg"));
         Intent intent = new Intent(context, CropActivity.class);

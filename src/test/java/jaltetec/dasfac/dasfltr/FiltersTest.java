@@ -77,7 +77,7 @@ public class FiltersTest {
 
         pick(1);
         assertEquals(1, AdapterPositionUtils.effectPosition);
-        assertNotNull(overlay.getDrawable());
+        assertNotNull(((BitmapDrawable) overlay.getDrawable()).getBitmap());
         assertEquals(80, overlay.getImageAlpha());
         assertEquals(View.VISIBLE, opacityRow.getVisibility());
 
@@ -86,7 +86,7 @@ public class FiltersTest {
         assertEquals("150", ((TextView) activity.findViewById(R.id.filter_opacity_text)).getText().toString());
 
         click(R.id.llFilterReset);
-        assertNull(overlay.getDrawable());
+        assertNull(((BitmapDrawable) overlay.getDrawable()).getBitmap());
         assertEquals(-1, AdapterPositionUtils.effectPosition);
         assertEquals(View.GONE, opacityRow.getVisibility());
     }

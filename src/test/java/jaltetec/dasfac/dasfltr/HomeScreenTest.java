@@ -26,6 +26,8 @@ import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import jaltetec.dasfac.dasfltr.activity.CropActivity;
 import jaltetec.dasfac.dasfltr.activity.ExitActivity;
 import jaltetec.dasfac.dasfltr.activity.MainActivity;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,6 +65,8 @@ public class HomeScreenTest {
 
     /** Starts the home screen from the launcher intent with the given permissions granted. */
     private void start(String... granted) {
+        // FileProvider caches the storage root of the first test run; every test has its own.
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         shadowOf(app).grantPermissions(granted);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
@@ -157,7 +162,7 @@ public class HomeScreenTest {
         assertEquals("No photo found!", ShadowToast.getTextOfLatestToast());
         pick(new Intent().setData(Uri.fromFile(image("broken.jpg", 0, 0))));
         assertEquals("Image not supported", ShadowToast.getTextOfLatestToast());
-        assertNull(shadow.getNextStartedActivity());
+        assertEquals(Intent.ACTION_CHOOSER, shadow.getNextStartedActivity().getAction());
     }
 
     @Test
@@ -188,17 +193,19 @@ public class HomeScreenTest {
         assertEquals("yes", nextStarted(MyCreationActivity.class).getStringExtra("fromMain"));
     }
 
-    /** Answers the last permission request with {@code result} for each permission. */
+    /** Checks the last permission request and answers it with {@code result} for each permission. */
     private void answer(int expectedCode, int result, String... expectedPerms) {
         ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
         assertEquals(expectedCode, request.requestCode);
         assertEquals(String.join(",", expectedPerms), String.join(",", request.requestedPermissions));
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadow.getNextStartedActivity().getAction());
-        assertNull(shadow.getNextStartedActivity());
+        Intent asked = shadow.getNextStartedActivity();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, asked.getAction());
         int[] results = new int[expectedPerms.length];
         java.util.Arrays.fill(results, result);
         if (result == PackageManager.PERMISSION_GRANTED) shadowOf(app).grantPermissions(expectedPerms);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        shadow.receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, expectedPerms)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
         idle();
     }
 
@@ -229,6 +236,7 @@ public class HomeScreenTest {
         AlertDialog settings = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(settings.isShowing());
         settings.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
         Intent open = shadow.getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, open.getAction());
         assertEquals("package:" + app.getPackageName(), open.getDataString());

@@ -1,5 +1,6 @@
 package jaltetec.dasfac.dasfltr;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,6 +12,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -20,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import jaltetec.dasfac.dasfltr.activity.EditActivity;
@@ -29,6 +33,7 @@ import jaltetec.dasfac.dasfltr.view.ResizableStickerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -59,7 +64,7 @@ public class StickerTest {
         idle();
         edit.findViewById(R.id.face).performClick();
         idle();
-        root = ((StickerFragment) edit.getSupportFragmentManager().findFragmentByTag(StickerFragment.TAG)).getView();
+        root = dialog().getView();
     }
 
     private static void idle() {
@@ -83,17 +88,177 @@ public class StickerTest {
         return (ResizableStickerView) ((ViewGroup) v(R.id.txt_stkr_rel)).getChildAt(i);
     }
 
+    private static void touch(View view, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static boolean isGreen(int c) {
+        return Color.green(c) > 150 && Color.red(c) < 100 && Color.blue(c) < 100;
+    }
+
+    private static boolean isBlue(int c) {
+        return Color.blue(c) > 200 && Color.red(c) < 60 && Color.green(c) < 60;
+    }
+
+    private StickerFragment dialog() {
+        return (StickerFragment) edit.getSupportFragmentManager().findFragmentByTag(StickerFragment.TAG);
+    }
+
     @Test
-    public void probe() throws Exception {
+    public void dialogShowsPhotoAndFacePackAndTabsSwitchPacks() throws Exception {
         open();
-        View img = v(R.id.img);
-        System.out.println("IMG " + img.getWidth() + "x" + img.getHeight() + " rel " + v(R.id.txt_stkr_rel).getWidth() + "x" + v(R.id.txt_stkr_rel).getHeight());
-        RecyclerView rv = v(R.id.rvEmoji);
-        System.out.println("RV " + rv.getAdapter().getItemCount() + " " + rv.getChildCount());
+        Bitmap photo = ((BitmapDrawable) ((ImageView) v(R.id.img)).getDrawable()).getBitmap();
+        assertTrue(isBlue(photo.getPixel(150, 120)));
+        RecyclerView grid = v(R.id.rvEmoji);
+        assertEquals(2, grid.getAdapter().getItemCount());
+
+        v(R.id.stickerPack1).performClick();
+        idle();
+        assertEquals(3, grid.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, v(R.id.tab_sticker_line1).getVisibility());
+        assertEquals(View.VISIBLE, v(R.id.tab_sticker_line1_1).getVisibility());
+        assertEquals(View.INVISIBLE, v(R.id.tab_sticker_line11).getVisibility());
+        assertEquals(app.getColor(R.color.selector_item_primary_color), ((TextView) v(R.id.stickerPack1_img)).getCurrentTextColor());
+        assertEquals(app.getColor(R.color.unSelectColor), ((TextView) v(R.id.stickerPack11_img)).getCurrentTextColor());
+        // The grid now holds the emoji pack's (amber) stickers.
         tapItem(R.id.rvEmoji, 0);
-        ResizableStickerView s = sticker(0);
-        System.out.println("AFTER rel " + v(R.id.txt_stkr_rel).getWidth() + "x" + v(R.id.txt_stkr_rel).getHeight() + " mid " + v(R.id.middle_ly).getWidth() + "x" + v(R.id.middle_ly).getHeight()+ " main " + v(R.id.main_rel).getWidth() + "x" + v(R.id.main_rel).getHeight());
-        int[] l = new int[2]; s.getLocationOnScreen(l); System.out.println("LOC " + l[0] + "," + l[1] + " root " + root.getWidth() + "x" + root.getHeight());
-        System.out.println("ST " + s.getX() + "," + s.getY() + " " + s.getWidth() + "x" + s.getHeight() + " " + s.getBorderVisbilty());
+        Bitmap image = ((BitmapDrawable) ((ImageView) sticker(0).findViewById(R.id.sticker_image)).getDrawable()).getBitmap();
+        assertEquals(0xFFFFC107, image.getPixel(32, 32));
+    }
+
+    @Test
+    public void tappedStickersAreAddedSelectedAndSavedIntoThePicture() throws Exception {
+        open();
+        tapItem(R.id.rvEmoji, 0);
+        tapItem(R.id.rvEmoji, 1);
+        assertEquals(2, ((ViewGroup) v(R.id.txt_stkr_rel)).getChildCount());
+        assertFalse(sticker(0).getBorderVisbilty());
+        assertTrue(sticker(1).getBorderVisbilty());
+        assertEquals(150f, sticker(1).getX() + sticker(1).getWidth() / 2f, 0.5f);
+        assertEquals(120f, sticker(1).getY() + sticker(1).getHeight() / 2f, 0.5f);
+
+        v(R.id.ivSaveSticker).performClick();
+        idle();
+        assertNull(dialog());
+        Bitmap out = BitmapFactory.decodeFile(work.getPath());
+        assertEquals(300, out.getWidth());
+        assertTrue(isGreen(out.getPixel(150, 120)));
+        assertTrue(isBlue(out.getPixel(5, 5)));
+        // Neither the white border nor the red delete handle is in the picture.
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 240; y++) {
+                assertTrue(Color.red(out.getPixel(x, y)) < 150);
+            }
+        }
+        Bitmap shown = ((BitmapDrawable) ((ImageView) edit.findViewById(R.id.img)).getDrawable()).getBitmap();
+        assertTrue(isGreen(shown.getPixel(150, 120)));
+    }
+
+    @Test
+    public void stickerIsSelectedMovedScaledTurnedAndDeleted() throws Exception {
+        open();
+        tapItem(R.id.rvEmoji, 0);
+        tapItem(R.id.rvEmoji, 1);
+        ResizableStickerView first = sticker(0);
+        ResizableStickerView second = sticker(1);
+        touch(first, MotionEvent.ACTION_DOWN, 100, 100);
+        assertTrue(first.getBorderVisbilty());
+        assertFalse(second.getBorderVisbilty());
+        assertEquals(View.VISIBLE, v(R.id.llSticker_edit_option).getVisibility());
+        assertEquals(View.GONE, v(R.id.llFace_option).getVisibility());
+        touch(first, MotionEvent.ACTION_MOVE, 130, 90);
+        touch(first, MotionEvent.ACTION_UP, 130, 90);
+        assertEquals(80f, first.getX(), 0.01f);
+        assertEquals(10f, first.getY(), 0.01f);
+
+        int[] layer = new int[2];
+        v(R.id.txt_stkr_rel).getLocationOnScreen(layer);
+        float cx = layer[0] + 180;
+        float cy = layer[1] + 110;
+        View scale = first.findViewById(R.id.sticker_scale);
+        touch(scale, MotionEvent.ACTION_DOWN, cx + 50, cy + 50);
+        touch(scale, MotionEvent.ACTION_MOVE, cx + 75, cy + 75);
+        touch(scale, MotionEvent.ACTION_UP, cx + 75, cy + 75);
+        idle();
+        assertEquals(300, first.getWidth());
+        assertEquals(30f, first.getX(), 0.01f);
+
+        System.out.println("DBG " + first.getX() + "," + first.getY() + " " + first.getWidth() + "x" + first.getHeight() + " layer " + layer[0] + "," + layer[1]);
+        View rotate = first.findViewById(R.id.sticker_rotate);
+        touch(rotate, MotionEvent.ACTION_DOWN, cx + 100, cy);
+        touch(rotate, MotionEvent.ACTION_MOVE, cx, cy + 100);
+        touch(rotate, MotionEvent.ACTION_UP, cx, cy + 100);
+        assertEquals(90f, first.getRotation(), 0.01f);
+
+        first.findViewById(R.id.sticker_delete).performClick();
+        assertEquals(1, ((ViewGroup) v(R.id.txt_stkr_rel)).getChildCount());
+        assertEquals(second, sticker(0));
+        assertEquals(View.VISIBLE, v(R.id.llFace_option).getVisibility());
+        assertEquals(View.GONE, v(R.id.llSticker_edit_option).getVisibility());
+    }
+
+    @Test
+    public void editOptionsTiltFadeAndTintOnlyTheSelectedSticker() throws Exception {
+        open();
+        tapItem(R.id.rvEmoji, 0);
+        tapItem(R.id.rvEmoji, 1);
+        ImageView other = sticker(0).findViewById(R.id.sticker_image);
+        ImageView image = sticker(1).findViewById(R.id.sticker_image);
+        SeekBar x = v(R.id.x_3d_seek);
+        SeekBar y = v(R.id.y_3d_seek);
+        x.setProgress(30);
+        y.setProgress(70);
+        assertEquals(15f, image.getRotationX(), 0);
+        assertEquals(-25f, image.getRotationY(), 0);
+        // 42 to 48 snap to the flat 45.
+        x.setProgress(44);
+        assertEquals(45, x.getProgress());
+        assertEquals(0f, image.getRotationX(), 0);
+
+        v(R.id.transparent).performClick();
+        assertEquals(View.VISIBLE, v(R.id.transparentSeekLay).getVisibility());
+        ((SeekBar) v(R.id.transparent_seek)).setProgress(40);
+        assertEquals(0.4f, image.getAlpha(), 0.001f);
+
+        v(R.id.filter1).performClick();
+        idle();
+        RecyclerView rf = v(R.id.rvFilterSticker);
+        System.out.println("DBG2 " + rf.getAdapter() + " " + rf.getHeight() + " " + rf.getChildCount() + " " + v(R.id.filterSeekLay).getVisibility());
+        tapItem(R.id.rvFilterSticker, 4);
+        int tint = ColorUtils.setAlphaComponent(app.getColor(R.color.red_color_picker), 50);
+        assertEquals(new PorterDuffColorFilter(tint, PorterDuff.Mode.SRC_ATOP), image.getColorFilter());
+
+        assertEquals(0f, other.getRotationY(), 0);
+        assertEquals(1f, other.getAlpha(), 0);
+        assertNull(other.getColorFilter());
+        // Touching the other sticker sets the bars from it.
+        touch(sticker(0), MotionEvent.ACTION_DOWN, 100, 100);
+        assertEquals(45, y.getProgress());
+        assertEquals(100, ((SeekBar) v(R.id.transparent_seek)).getProgress());
+
+        v(R.id.ivStickerAddDone).performClick();
+        assertEquals(View.GONE, v(R.id.llSticker_edit_option).getVisibility());
+        assertFalse(sticker(0).getBorderVisbilty());
+    }
+
+    @Test
+    public void saveWithNoStickerAndBackLeaveThePictureAlone() throws Exception {
+        open();
+        byte[] before = Files.readAllBytes(work.toPath());
+        v(R.id.ivSaveSticker).performClick();
+        idle();
+        assertNull(dialog());
+        assertArrayEquals(before, Files.readAllBytes(work.toPath()));
+
+        edit.findViewById(R.id.face).performClick();
+        idle();
+        root = dialog().getView();
+        tapItem(R.id.rvEmoji, 0);
+        v(R.id.ivBackSticker).performClick();
+        idle();
+        assertNull(dialog());
+        assertTrue(isBlue(BitmapFactory.decodeFile(work.getPath()).getPixel(150, 120)));
     }
 }
