@@ -11,10 +11,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import jaltetec.dasfac.dasfltr.activity.EditActivity;
 import jaltetec.dasfac.dasfltr.fragment.BlurFragment;
@@ -111,10 +113,10 @@ public class BlurTest {
         View overlay = blur.findViewById(R.id.circleOverlayBlurView);
         int w = overlay.getWidth(), h = overlay.getHeight();
         touch(overlay, MotionEvent.ACTION_DOWN, w / 2f, h / 2f);
-        touch(overlay, MotionEvent.ACTION_MOVE, w / 4f, h / 4f);
-        touch(overlay, MotionEvent.ACTION_UP, w / 4f, h / 4f);
+        touch(overlay, MotionEvent.ACTION_MOVE, w / 5f, h / 5f);
+        touch(overlay, MotionEvent.ACTION_UP, w / 5f, h / 5f);
         Bitmap b = save();
-        assertSharp(true, b, b.getWidth() / 4, b.getHeight() / 4);
+        assertSharp(true, b, b.getWidth() / 5, b.getHeight() / 5);
         assertSharp(false, b, b.getWidth() * 3 / 4, b.getHeight() * 3 / 4);
     }
 
@@ -143,8 +145,9 @@ public class BlurTest {
         Bitmap saved = save();
         assertNull(edit.getSupportFragmentManager().findFragmentByTag(BlurFragment.TAG));
         assertTrue(edit.findViewById(R.id.Blur).isEnabled());
-        Bitmap shown = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) edit.findViewById(R.id.img)).getDrawable()).getBitmap();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) edit.findViewById(R.id.img)).getDrawable()).getBitmap();
         assertTrue(shown.sameAs(saved));
+        assertSharp(false, shown, 21, 5);
     }
 
     @Test

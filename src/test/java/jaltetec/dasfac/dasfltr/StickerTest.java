@@ -113,6 +113,12 @@ public class StickerTest {
         assertTrue(isBlue(photo.getPixel(150, 120)));
         RecyclerView grid = v(R.id.rvEmoji);
         assertEquals(2, grid.getAdapter().getItemCount());
+        ImageView cell = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivSticker);
+        for (int i = 0; i < 40 && cell.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(cell.getDrawable() != null);
 
         v(R.id.stickerPack1).performClick();
         idle();
@@ -183,9 +189,9 @@ public class StickerTest {
         touch(scale, MotionEvent.ACTION_UP, cx + 75, cy + 75);
         idle();
         assertEquals(300, first.getWidth());
+        assertEquals(300, first.getHeight());
         assertEquals(30f, first.getX(), 0.01f);
 
-        System.out.println("DBG " + first.getX() + "," + first.getY() + " " + first.getWidth() + "x" + first.getHeight() + " layer " + layer[0] + "," + layer[1]);
         View rotate = first.findViewById(R.id.sticker_rotate);
         touch(rotate, MotionEvent.ACTION_DOWN, cx + 100, cy);
         touch(rotate, MotionEvent.ACTION_MOVE, cx, cy + 100);
@@ -206,6 +212,9 @@ public class StickerTest {
         tapItem(R.id.rvEmoji, 1);
         ImageView other = sticker(0).findViewById(R.id.sticker_image);
         ImageView image = sticker(1).findViewById(R.id.sticker_image);
+        touch(sticker(1), MotionEvent.ACTION_DOWN, 100, 100);
+        touch(sticker(1), MotionEvent.ACTION_UP, 100, 100);
+        idle();
         SeekBar x = v(R.id.x_3d_seek);
         SeekBar y = v(R.id.y_3d_seek);
         x.setProgress(30);
@@ -224,8 +233,6 @@ public class StickerTest {
 
         v(R.id.filter1).performClick();
         idle();
-        RecyclerView rf = v(R.id.rvFilterSticker);
-        System.out.println("DBG2 " + rf.getAdapter() + " " + rf.getHeight() + " " + rf.getChildCount() + " " + v(R.id.filterSeekLay).getVisibility());
         tapItem(R.id.rvFilterSticker, 4);
         int tint = ColorUtils.setAlphaComponent(app.getColor(R.color.red_color_picker), 50);
         assertEquals(new PorterDuffColorFilter(tint, PorterDuff.Mode.SRC_ATOP), image.getColorFilter());

@@ -309,8 +309,8 @@ public class CropFragment extends DialogFragment implements View.OnClickListener
     }
 
     /**
-     * Writes the bitmap as PNG over the working image the editor reloads, under names from string
-     * resources, so each call overwrites the same file. The quality value 100 is ignored for PNG, because PNG is
+     * Writes the bitmap as PNG over the editor's working image under names from string resources, so
+     * each call overwrites the same file. The quality value 100 is ignored for PNG, because PNG is
      * lossless. Any failure is shown as a toast and logged, and the path is returned either way.
      */
     private String saveToInternalStorage(Bitmap bitmapImage) {

@@ -1,9 +1,8 @@
 package jaltetec.dasfac.dasfltr.utils;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.provider.MediaStore;
+import android.media.MediaScannerConnection;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,11 +33,11 @@ public class StorageUtills {
         }
     }
 
-    /** Registers the file with the media store so that gallery apps list it. */
+    /**
+     * Asks the media scanner to register the file so that gallery apps list it (the media store
+     * refuses a _data column from apps since Android 10).
+     */
     public void addImageGallery(File file) {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
     }
 }

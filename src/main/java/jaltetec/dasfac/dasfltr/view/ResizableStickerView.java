@@ -217,6 +217,16 @@ public class ResizableStickerView extends RelativeLayout {
     }
 
     /**
+     * Keeps the size the sticker was given even where it reaches past the photo's edge, which the
+     * RelativeLayout it lies in would otherwise cut down.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(MeasureSpec.makeMeasureSpec(getLayoutParams().width, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(getLayoutParams().height, MeasureSpec.EXACTLY));
+    }
+
+    /**
      * Dragging the body moves the sticker by the finger's travel, keeping its centre on the main
      * layout.
      */

@@ -27,8 +27,8 @@ public class WScratchView extends View {
     private static final int MAX_HARDNESS = 100;
     /** The wiped strokes, in view coordinates. */
     public List<Path> mPathList = new ArrayList<>();
-    /** Brush width in view pixels. */
-    public int mRevealSize = 30;
+    /** Brush radius in view pixels. */
+    public int mRevealSize = 20;
     private int mHardness = MAX_HARDNESS;
     private int mRadius;
     private boolean mScratchAll;
@@ -78,7 +78,7 @@ public class WScratchView extends View {
         updateBrush();
     }
 
-    /** Hardness 1 to 100: the brush edge fades over (100 - hardness)% of half the brush width. */
+    /** Hardness 1 to 100: the brush edge fades over (100 - hardness)% of the brush radius. */
     public void setHardness(int hardness) {
         mHardness = hardness;
         updateBrush();
@@ -109,8 +109,8 @@ public class WScratchView extends View {
     }
 
     private void updateBrush() {
-        mErasePaint.setStrokeWidth(mRevealSize);
-        float fade = mRevealSize * (MAX_HARDNESS - mHardness) / (2f * MAX_HARDNESS);
+        mErasePaint.setStrokeWidth(2 * mRevealSize);
+        float fade = mRevealSize * (MAX_HARDNESS - mHardness) / (float) MAX_HARDNESS;
         mErasePaint.setMaskFilter(fade > 0 ? new BlurMaskFilter(fade, BlurMaskFilter.Blur.NORMAL) : null);
     }
 
