@@ -55,7 +55,7 @@ public class EditScreenTest {
     private EditActivity open() throws Exception {
         File file = writeRed(new StorageUtills(app).storeToDirectory(app.getString(R.string.image), app.getString(R.string.bgname)));
         Intent intent = new Intent(app, EditActivity.class).putExtra("imgPath", file);
-        EditActivity activity = Robolectric.buildActivity(EditActivity.class, intent).setup().visible().get();
+        EditActivity activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
         idle(0);
         return activity;
     }
