@@ -21,9 +21,11 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
 
 import jaltetec.dasfac.dasfltr.activity.EditActivity;
 import jaltetec.dasfac.dasfltr.activity.PreviewActivity;
+import jaltetec.dasfac.dasfltr.fragment.StickerFragment;
 import jaltetec.dasfac.dasfltr.utils.StorageUtills;
 
 import java.io.File;
@@ -37,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.android.util.concurrent.InlineExecutorService;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditScreenTest {
@@ -162,5 +166,25 @@ public class EditScreenTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void photoTapClosesPanelsAndToolsHoldTheBarUntilClosed() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+        EditActivity activity = open();
+        activity.findViewById(R.id.text).performClick();
+        idle(0);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.lltext_option).getVisibility());
+        activity.findViewById(R.id.img).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.lltext_option).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ivtext1).getVisibility());
+
+        activity.findViewById(R.id.face).performClick();
+        idle(100);
+        assertFalse(activity.findViewById(R.id.text).isEnabled());
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(StickerFragment.TAG))
+                .getView().findViewById(R.id.ivBackSticker).performClick();
+        idle(100);
+        assertTrue(activity.findViewById(R.id.text).isEnabled());
     }
 }
