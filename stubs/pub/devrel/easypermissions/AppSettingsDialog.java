@@ -20,9 +20,8 @@ public class AppSettingsDialog {
 
     public void show() {
         new AlertDialog.Builder(activity)
-                .setTitle("Permissions required")
-                .setMessage("This app may not work correctly without the requested permissions."
-                        + " Open the app settings screen to modify app permissions.")
+                .setTitle("Permission needed")
+                .setMessage("The app needs this permission to go on. In Settings you can allow it.")
                 .setPositiveButton("Settings", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

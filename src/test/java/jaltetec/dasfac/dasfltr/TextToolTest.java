@@ -131,6 +131,10 @@ public class TextToolTest {
         assertFalse(first.getBorderVisibility());
         // The line fills its box: a longer text gets a smaller size.
         assertTrue(label(second).getTextSize() > label(first).getTextSize());
+        // The text panel's Done closes it and clears the selection; the texts stay for the save.
+        click(v(R.id.ivTextStickerAddDone));
+        assertEquals(View.GONE, v(R.id.lltext_option).getVisibility());
+        assertFalse(second.getBorderVisibility() || first.getBorderVisibility());
 
         shadowOf(edit).clickMenuItem(R.id.cropSave);
         File[] saved = new StorageUtills(app).storeToDirectory(app.getString(R.string.app_name), "x").getParentFile().listFiles();

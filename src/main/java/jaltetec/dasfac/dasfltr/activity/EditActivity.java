@@ -1470,6 +1470,11 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 ll_alignment.setVisibility(View.VISIBLE);
                 rvText.setVisibility(View.GONE);
                 break;
+            case R.id.ivTextStickerAddDone:
+                removeImageViewControll();
+                lltext_option.setVisibility(View.GONE);
+                deSelectBottomOption();
+                break;
             case R.id.close_btn_filter:
                 // Closing the panel clears filter_check, so taps on the photo work again.
                 filter_check = false;
