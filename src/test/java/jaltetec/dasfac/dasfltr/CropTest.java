@@ -36,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -112,6 +113,16 @@ public class CropTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(workingImage(), next.getSerializableExtra("imgPath"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = RealMediaBitmap.class)
+    public void unreadablePictureClosesTheCropScreen() {
+        Intent intent = new Intent(context, CropActivity.class);
+        intent.putExtra("ImageUri", Uri.fromFile(new File(context.getCacheDir(), "gone.jpg")));
+        CropActivity activity = Robolectric.buildActivity(CropActivity.class, intent).setup().get();
+        assertEquals("Image not supported", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }
 

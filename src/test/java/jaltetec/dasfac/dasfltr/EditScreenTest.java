@@ -25,8 +25,11 @@ import androidx.fragment.app.DialogFragment;
 
 import jaltetec.dasfac.dasfltr.activity.EditActivity;
 import jaltetec.dasfac.dasfltr.activity.PreviewActivity;
+import jaltetec.dasfac.dasfltr.fragment.CropFragment;
 import jaltetec.dasfac.dasfltr.fragment.StickerFragment;
 import jaltetec.dasfac.dasfltr.utils.StorageUtills;
+
+import com.isseiaoki.simplecropview.CropImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -123,6 +126,24 @@ public class EditScreenTest {
         assertEquals(0, next.getIntExtra(app.getString(R.string.value), -1));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void toolOpensOnThePictureAsItIsNow() throws Exception {
+        // Background tasks wait, so only what the tap itself writes reaches the tool.
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        EditActivity activity = open();
+        ViewGroup layer = activity.findViewById(R.id.txt_stkr_rel);
+        View green = new View(activity);
+        green.setBackgroundColor(Color.GREEN);
+        layer.addView(green, new ViewGroup.LayoutParams(layer.getWidth(), layer.getHeight()));
+        idle(0);
+
+        activity.findViewById(R.id.tools).performClick();
+        idle(0);
+        View crop = activity.getSupportFragmentManager().findFragmentByTag(CropFragment.TAG).getView();
+        Bitmap shown = ((CropImageView) crop.findViewById(R.id.cropImageView)).getCroppedBitmap();
+        assertTrue(Color.green(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)) > 200);
     }
 
     @Test

@@ -162,6 +162,11 @@ public class HomeScreenTest {
         assertEquals("No photo found!", ShadowToast.getTextOfLatestToast());
         pick(new Intent().setData(Uri.fromFile(image("broken.jpg", 0, 0))));
         assertEquals("Image not supported", ShadowToast.getTextOfLatestToast());
+        // A provider without a DATA column gives no file path.
+        File shared = new File(app.getExternalFilesDir(null), "shared.png");
+        image("shared.png", 10, 10).renameTo(shared);
+        pick(new Intent().setData(FileProvider.getUriForFile(app, app.getPackageName() + ".provider", shared)));
+        assertEquals("Image not supported", ShadowToast.getTextOfLatestToast());
         assertEquals(Intent.ACTION_CHOOSER, shadow.getNextStartedActivity().getAction());
     }
 
@@ -174,6 +179,9 @@ public class HomeScreenTest {
         assertEquals(Constant.RESULT_CODE_CAMERA, capture.requestCode);
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("jaltetec.dasfac.dasfltr.provider", output.getAuthority());
+        // The system may recreate the home screen while the camera is open.
+        activity = controller.recreate().get();
+        shadow = shadowOf(activity);
         // The camera app writes the photo through the handed Uri.
         try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -226,6 +234,13 @@ public class HomeScreenTest {
         click(R.id.fab);
         answer(Constant.RC_CAMERA, PackageManager.PERMISSION_GRANTED, STORAGE, CAMERA);
         assertEquals(Constant.RESULT_CODE_CAMERA, shadow.getNextStartedActivityForResult().requestCode);
+
+        // A cancelled request comes back with empty arrays and starts nothing.
+        shadow.clearNextStartedActivities();
+        for (int code : new int[]{Constant.RC_GALLERY, Constant.RC_CAMERA, Constant.RC_MY_CREATION}) {
+            activity.onRequestPermissionsResult(code, new String[0], new int[0]);
+        }
+        assertNull(shadow.getNextStartedActivity());
     }
 
     @Test

@@ -211,9 +211,15 @@ public class TextToolTest {
         ViewGroup layer = v(R.id.txt_stkr_rel);
         assertEquals(2, layer.getChildCount());
         assertEquals("Changed", label(first).getText().toString());
+        // Closing the editor unchanged ends the edit: the next text is a new one.
+        click(first.findViewById(R.id.autofit_edit));
+        click(edit.getSupportFragmentManager().findFragmentByTag(TextEditorDialogFragment.TAG).getView().findViewById(R.id.text_editor_close));
+        addText("Three");
+        assertEquals("Changed", label(first).getText().toString());
+        assertEquals(3, layer.getChildCount());
 
         click(first.findViewById(R.id.autofit_delete));
-        assertEquals(1, layer.getChildCount());
+        assertEquals(2, layer.getChildCount());
         assertEquals(View.GONE, v(R.id.lltext_option).getVisibility());
     }
 

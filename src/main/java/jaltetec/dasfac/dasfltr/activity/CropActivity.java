@@ -68,17 +68,21 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
         flag=show.getIntExtra("from",1);
 
         // The image is decoded twice from the same Uri. The first read gets the pixels and the
-        // second gets the EXIF orientation. If either read throws, the exception is only logged,
-        // and the crop view gets no new bitmap.
+        // second gets the EXIF orientation. If either read throws, the user is told and the screen
+        // closes, as there is no picture to crop.
         try {
             bmp=MediaStore.Images.Media.getBitmap(getContentResolver(), ImageUri);
             // bmp is reassigned here because rotateImageIfRequired may recycle the bitmap it was
             // given.
-            bmp=rotateImageIfRequired(bmp,getContentResolver().openInputStream(ImageUri));
+            InputStream exifStream = getContentResolver().openInputStream(ImageUri);
+            bmp=rotateImageIfRequired(bmp,exifStream);
+            exifStream.close();
 
             cropImageView.setImageBitmap(bmp);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Image not supported", Toast.LENGTH_LONG).show();
+            finish();
         }
 
     }
@@ -316,9 +320,12 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
         File file  = new StorageUtills(this).storeToDirectory(getResources().getString(R.string.image), getResources().getString(R.string.bgname));
         try {
             FileOutputStream fos=new FileOutputStream(file);
-            bitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             if (bitmapImage==null){
                 Toast.makeText(this, "Can't find the image path!",Toast.LENGTH_SHORT).show();
             }

@@ -354,12 +354,13 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     };
 
     /**
-     * Passed to the text editor dialog; hides the text options panel when that dialog handles
-     * back.
+     * Passed to the text editor dialog; hides the text options panel and ends an edit when that
+     * dialog handles back.
      */
     IOnBackPressed onBackPressed = new IOnBackPressed() {
         @Override
         public void onBackPressed() {
+            editMode = false;
             lltext_option.setVisibility(View.GONE);
         }
     };
@@ -690,13 +691,15 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void saveToInternalStorage() {
-        new SaveAsyncTaskFace().execute();
+        // Runs on the UI thread: the snapshot must be drawn there, and the tool opened next reads
+        // the file, so it has to be written first.
+        new SaveAsyncTaskFace().doInBackground();
     }
 
     /**
-     * Writes the main_rel snapshot as PNG over the working file on a background thread. PNG
-     * ignores the quality value of 100. Tools opened right after execute() read the same file. Any
-     * failure shows its message as a toast on the UI thread.
+     * Writes the main_rel snapshot as PNG over the working file. PNG ignores the quality value of
+     * 100. Tools opened right after it read the same file. Any failure shows its message as a
+     * toast on the UI thread.
      */
     class SaveAsyncTaskFace extends AsyncTask<Void, Void, Void> {
 
@@ -709,6 +712,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             try {
                 FileOutputStream outputStream = new FileOutputStream(file);
                 b.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                outputStream.close();
             } catch (final Exception e) {
                 runOnUiThread(new Runnable() {
                     @Override
@@ -964,8 +968,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 llFilter_option.setVisibility(View.GONE);
                 lltext_option.setVisibility(View.GONE);
 
-                // BlurFragment opens right after the save task is started, while that task writes
-                // the working file in the background.
+                // BlurFragment opens once the working file is written.
                 saveToInternalStorage();
                 BlurFragment.show(EditActivity.this, onBlurListener);
 
@@ -1054,8 +1057,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 ivFilter2.setVisibility(View.GONE);
                 ivText1.setVisibility(View.VISIBLE);
                 ivText2.setVisibility(View.VISIBLE);
-                // Opens the editor for a new text. editMode is false here unless onEditText left
-                // it set.
+                // Opens the editor for a new text. editMode is false here: an edit clears it on
+                // Done or close.
                 addedtextDialog();
             }
         });
@@ -1143,6 +1146,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             textEditorDialogFragment.setOnCloseTextEditorListener(new TextEditorDialogFragment.TextEditorClose() {
                 @Override
                 public void onClose() {
+                    editMode = false;
                     lltext_option.setVisibility(View.GONE);
                     editActivity.deSelectBottomOption();
                 }
@@ -1621,6 +1625,11 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                             // If the asset fails to open, istr stays null and the error is shown
                             // as a toast before decoding.
                             Bitmap bitmap = BitmapFactory.decodeStream(istr);
+                            try {
+                                if (istr != null) istr.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                             oi = bitmap;
                             trans_img.setImageBitmap(oi);
                             // Uses the same +30 offset as the seek bar, so picking an overlay

@@ -81,6 +81,19 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
         // these fields.
         inIt();
         clickListener();
+        // Brings back the camera's output file when the screen was recreated while the camera
+        // was open.
+        if (savedInstanceState != null) {
+            file = (File) savedInstanceState.getSerializable("file");
+            fileUri = savedInstanceState.getParcelable("fileUri");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("file", file);
+        outState.putParcelable("fileUri", fileUri);
     }
 
     @Override
@@ -298,7 +311,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
 
     /**
      * Resolves a content URI to a file path via the first row's DATA column. When the resolver
-     * returns no cursor, the URI's own path is used unchanged.
+     * returns no cursor, no row or no DATA column, the URI's own path is used unchanged.
      */
     private String getRealPathFromURI(Uri contentURI) {
         String result;
@@ -306,9 +319,8 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
         if (cursor == null) {
             result = contentURI.getPath();
         } else {
-            cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            result = cursor.getString(idx);
+            result = cursor.moveToFirst() && idx >= 0 ? cursor.getString(idx) : contentURI.getPath();
             cursor.close();
         }
         return result;
@@ -323,9 +335,9 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
                 String path = getRealPathFromURI(data.getData());
                 Bitmap bitmap = BitmapFactory.decodeFile(path);
                 String dd = uri.getPath();
-                // Rejects picks whose URI path ends in ".gif", compared case-insensitively. The
-                // check uses only the last four characters of the path, not the MIME type.
-                if (!dd.substring(dd.length() - 4).equalsIgnoreCase(".gif")) {
+                // Rejects picks whose URI path ends in ".gif", compared case-insensitively, or
+                // whose MIME type is GIF.
+                if (!dd.regionMatches(true, dd.length() - 4, ".gif", 0, 4) && !"image/gif".equals(getContentResolver().getType(uri))) {
                     if (bitmap != null) {
 
                         StorageUtills storageUtills = new StorageUtills(this);
@@ -452,14 +464,15 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, mainActivity);
         // grantResults follows the order of the requested array. For RC_CAMERA, index 0 is storage
         // and index 1 is camera, matching perms. Reordering perms means changing these indexes.
-        if (requestCode == Constant.RC_GALLERY && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // A cancelled request delivers empty arrays, so nothing starts.
+        if (requestCode == Constant.RC_GALLERY && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             getGalleryImage();
         }
-        if (requestCode == Constant.RC_CAMERA && grantResults[0] == PackageManager.PERMISSION_GRANTED
+        if (requestCode == Constant.RC_CAMERA && grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
                 && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             getCameraImage();
         }
-        if (requestCode == Constant.RC_MY_CREATION && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == Constant.RC_MY_CREATION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             ivGallerySelected.setVisibility(View.GONE);
             ivGallerySelected1.setVisibility(View.GONE);
             ivMyCreationSelected.setVisibility(View.VISIBLE);
