@@ -711,6 +711,7 @@ public class BlurFragment extends DialogFragment implements View.OnClickListener
                 focal_line_1.setVisibility(View.GONE);
                 focal_txt.setTextColor(getResources().getColor(R.color.unSelectColor));
                 custom_li.setVisibility(View.GONE);
+                custom_line.setVisibility(View.GONE);
                 custom_line_1.setVisibility(View.GONE);
                 custom_txt.setTextColor(getResources().getColor(R.color.unSelectColor));
 
@@ -833,32 +834,28 @@ public class BlurFragment extends DialogFragment implements View.OnClickListener
 
     }
 
-    private void saveToInternalStorage() {
+    private boolean saveToInternalStorage() {
 
         // Radial and Focal save a screenshot of the composed frame. Custom rebuilds the composite
         // at full image size from imglow and the scratch layer.
         if (flag == 0) {
-            FileOutputStream fos;
             Bitmap bitmap = getFrameBitmap();
             StorageUtills storageUtills = new StorageUtills(view.getContext());
 
             File mypath = storageUtills.storeToDirectory(getResources().getString(R.string.image),
                     getResources().getString(R.string.bgname));
-            try {
+            try (FileOutputStream fos = new FileOutputStream(mypath)) {
                 // Both branches overwrite the same file the image was loaded from, so the next
                 // load shows the edited result.
-                fos = new FileOutputStream(mypath);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
-                fos.close();
             } catch (Exception e) {
                 Toast.makeText(getContext(), "" + e.getMessage(), Toast.LENGTH_LONG).show();
                 e.printStackTrace();
-
+                return false;
             }
         } else {
 
-            FileOutputStream fos;
             imgoverbitmap = scratchView.getBitmap();
             imgoverbitmap = scaleBitmap(imgoverbitmap, bmpset.getWidth(), bmpset.getHeight());
             bmp = Bitmap.createBitmap(bmpset.getWidth(), bmpset.getHeight(), Bitmap.Config.ARGB_8888);
@@ -881,26 +878,27 @@ public class BlurFragment extends DialogFragment implements View.OnClickListener
 
             File mypath = storageUtills.storeToDirectory(getResources().getString(R.string.image),
                     getResources().getString(R.string.bgname));
-            try {
-                fos = new FileOutputStream(mypath);
+            try (FileOutputStream fos = new FileOutputStream(mypath)) {
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                fos.flush();
             } catch (Exception e) {
                 Toast.makeText(getContext(), "" + e.getMessage(), Toast.LENGTH_LONG).show();
                 e.printStackTrace();
-
+                return false;
             }
         }
+        return true;
     }
 
     private void saveBlurImage() {
 
-        saveToInternalStorage();
+        boolean saved = saveToInternalStorage();
 
-        // This check builds another frame bitmap. It only fails if the layout cannot produce one,
-        // not if the file write failed.
+        // This check builds another frame bitmap. It only fails if the layout cannot produce one;
+        // a failed file write has already been shown as a toast and keeps the dialog open.
         if (getFrameBitmap() == null) {
             Toast.makeText(getContext(), "Can't find the image path!", Toast.LENGTH_SHORT).show();
-        } else {
+        } else if (saved) {
             onBlurListener1.onBlur(true);
             dismiss();
         }
@@ -1047,7 +1045,7 @@ public class BlurFragment extends DialogFragment implements View.OnClickListener
         }
         // Besides returning the result, this call stores it in the static outputBitmap. The
         // callers read outputBitmap rather than the return value.
-        bitmap = getResizedBitmap(compressedImage, width, height, true);
+        bitmap = getResizedBitmap(compressedImage, height, width, true);
         return bitmap;
     }
 

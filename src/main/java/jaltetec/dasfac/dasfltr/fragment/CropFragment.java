@@ -297,12 +297,13 @@ public class CropFragment extends DialogFragment implements View.OnClickListener
         Bitmap cropped = cropImageView.getCroppedBitmap();
 
         // The view is updated with the crop result before saving. On success, the listener is told
-        // and the dialog closes, which triggers the dismiss listener set in onStart.
+        // and the dialog closes, which triggers the dismiss listener set in onStart. A failed write
+        // has already been shown as a toast and keeps the dialog open.
         cropImageView.setImageBitmap(cropped);
-        saveToInternalStorage(cropped);
+        String saved = saveToInternalStorage(cropped);
         if (cropped == null) {
             Toast.makeText(getContext(), "Can't find the image path!", Toast.LENGTH_SHORT).show();
-        } else {
+        } else if (saved != null) {
             cropListener.onCrop(true);
             this.dismiss();
         }
@@ -311,29 +312,24 @@ public class CropFragment extends DialogFragment implements View.OnClickListener
     /**
      * Writes the bitmap as PNG over the editor's working image under names from string resources, so
      * each call overwrites the same file. The quality value 100 is ignored for PNG, because PNG is
-     * lossless. Any failure is shown as a toast and logged, and the path is returned either way.
+     * lossless. Any failure is shown as a toast and logged, and null is returned instead of the path.
      */
     private String saveToInternalStorage(Bitmap bitmapImage) {
 
         // Uses the inflated view's context, so this needs the view to exist.
         File mypath = new StorageUtills(view.getContext()).storeToDirectory(getResources().getString(R.string.image), getResources().getString(R.string.bgname));
 
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(mypath);
+        try (FileOutputStream fos = new FileOutputStream(mypath)) {
             // Use the compress method on the BitMap object to write image to the OutputStream
             bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            // Flush and close run only on success. If an exception happens first, the stream is
-            // left open.
             fos.flush();
-            fos.close();
 
         } catch (Exception e) {
             Toast.makeText(getContext(), "" + e.getMessage(), Toast.LENGTH_LONG).show();
             e.printStackTrace();
+            return null;
         }
 
-        // Returns the target path even if the write failed.
         return mypath.getAbsolutePath();
     }
 

@@ -56,6 +56,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -1388,8 +1389,8 @@ public class StickerFragment extends DialogFragment implements View.OnClickListe
     @Override
     public byte[] getResBytes(Context context, String assetName) {
         byte[] bytes = null;
-        try {
-            Drawable drawable = Drawable.createFromStream(getResources().getAssets().open(assetName), null);
+        try (InputStream in = getResources().getAssets().open(assetName)) {
+            Drawable drawable = Drawable.createFromStream(in, null);
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
             ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteBuffer);
@@ -1625,22 +1626,21 @@ public class StickerFragment extends DialogFragment implements View.OnClickListe
 
     /**
      * Overwrites the file that mainImageSetup loads, so the sticker edits replace the base image.
-     * Failures show the exception message as a toast.
+     * Failures show the exception message as a toast and return false.
      */
-    private void saveToInternalStorage() {
+    private boolean saveToInternalStorage() {
         Bitmap icon = getFrameBitmap();
         File path = new StorageUtills(view.getContext()).storeToDirectory(getResources().getString(R.string.image),
                 getResources().getString(R.string.bgname));
-        FileOutputStream outStream = null;
-        try {
-            outStream = new FileOutputStream(path);
+        try (FileOutputStream outStream = new FileOutputStream(path)) {
             icon.compress(Bitmap.CompressFormat.PNG, 100, outStream);
             outStream.flush();
-            outStream.close();
         } catch (Exception e) {
             Toast.makeText(view.getContext(), "" + e.getMessage(), Toast.LENGTH_LONG).show();
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     /**
@@ -1798,12 +1798,15 @@ public class StickerFragment extends DialogFragment implements View.OnClickListe
                 return;
             case R.id.ivSaveSticker:
                 // With at least one sticker, borders are cleared before capture so they do not
-                // appear in the saved image. The listener is then told with true.
+                // appear in the saved image. Once it is written the listener is told with true; a
+                // failed write keeps the dialog open.
                 if (this.txt_stkr_rel.getChildCount() != 0) {
                     removeImageViewControll();
                     this.llFace_option.setVisibility(View.VISIBLE);
                     this.llSticker_edit_option.setVisibility(View.GONE);
-                    saveToInternalStorage();
+                    if (!saveToInternalStorage()) {
+                        return;
+                    }
                     onStickerListener1.OnStickerAdd(true);
                     dismiss();
                     return;

@@ -421,10 +421,12 @@ public class TextStickerFragment extends DialogFragment implements View.OnClickL
     public void onClick(View view) {
         switch (view.getId()) {
             // Borders are hidden before the snapshot so selection frames are not saved into the
-            // image.
+            // image. A failed write keeps the dialog open.
             case (R.id.ivSaveTextSticker):
                 removeImageViewControll();
-                saveToInternalStorage();
+                if (saveToInternalStorage() == null) {
+                    break;
+                }
                 onTextStickerListener1.OnTextStickerAdd(true);
                 dismiss();
 
@@ -513,17 +515,15 @@ public class TextStickerFragment extends DialogFragment implements View.OnClickL
         StorageUtills storageUtills1 = new StorageUtills(view.getContext());
         File file = storageUtills1.storeToDirectory(getResources().getString(R.string.image), getResources().getString(R.string.bgname));
 
-        FileOutputStream fileOutputStream;
-        try {
-            fileOutputStream = new FileOutputStream(file);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             // PNG is lossless, so the quality value of 100 has no effect; any failure is shown as
-            // a toast, and the path is returned anyway.
+            // a toast, and null is returned instead of the path.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
             fileOutputStream.flush();
-            fileOutputStream.close();
         } catch (Exception e) {
             Toast.makeText(view.getContext(), "" + e.getMessage(), Toast.LENGTH_LONG).show();
             e.printStackTrace();
+            return null;
         }
         return file.getAbsolutePath();
     }
