@@ -398,24 +398,24 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
      * which matches the "free" preset being the default choice.
      */
     private void inIt() {
-        llCropMain=(LinearLayout)findViewById(R.id.llCropMain);
+        llCropMain=findViewById(R.id.llCropMain);
 
-        toolbar=(Toolbar) findViewById(R.id.cropToolbar);
-        cropImageView = (CropImageView) findViewById(R.id.cropImageView);
+        toolbar=findViewById(R.id.cropToolbar);
+        cropImageView = findViewById(R.id.cropImageView);
         cropImageView.setCropMode(CropImageView.CropMode.FREE);
         cropImageView.setGuideShowMode(CropImageView.ShowMode.NOT_SHOW);
         cropImageView.setGuideStrokeWeightInDp(15);
 
 
-        HFlip= (FrameLayout) findViewById(R.id.h_flip);
-        VFlip= (FrameLayout) findViewById(R.id.v_flip);
+        HFlip= findViewById(R.id.h_flip);
+        VFlip= findViewById(R.id.v_flip);
 
-        Rotate1= (FrameLayout) findViewById(R.id.rotate1);
-        Rotate2= (FrameLayout) findViewById(R.id.rotate2);
-        HFlip_img= (ImageView) findViewById(R.id.imageView3);
-        VFlip_img= (ImageView) findViewById(R.id.imageView4);
-        Roate_img1= (ImageView) findViewById(R.id.imageView1);
-        Roate_img2= (ImageView) findViewById(R.id.imageView2);
+        Rotate1= findViewById(R.id.rotate1);
+        Rotate2= findViewById(R.id.rotate2);
+        HFlip_img= findViewById(R.id.imageView3);
+        VFlip_img= findViewById(R.id.imageView4);
+        Roate_img1= findViewById(R.id.imageView1);
+        Roate_img2= findViewById(R.id.imageView2);
 
         Rotate_fm=findViewById(R.id.Rotate_fm);
         Crop_fm=findViewById(R.id.Crop_fm);
@@ -425,8 +425,8 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
         Crop_txt=findViewById(R.id.crop_txt);
         Crop_line=findViewById(R.id.crop_line);
         Crop_line1=findViewById(R.id.selected6);
-        Crop_tools= (HorizontalScrollView)findViewById(R.id.horizontalScrollView);
-        flip_tools_layout= (LinearLayout) findViewById(R.id.flip_tools_layout);
+        Crop_tools= findViewById(R.id.horizontalScrollView);
+        flip_tools_layout= findViewById(R.id.flip_tools_layout);
 
 
         freeScale=findViewById(R.id.free_bottom);

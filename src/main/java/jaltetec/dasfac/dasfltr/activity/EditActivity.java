@@ -553,7 +553,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                         if (rvFilter.getMeasuredHeight() > 0) {
                             rvFilter.getViewTreeObserver().removeOnPreDrawListener(this);
                             heightFilter2 = rvFilter.getMeasuredHeight();
-                            adapter = new ThumbnailsAdapter(thumbs, (ThumbnailCallback) editActivity, heightFilter2);
+                            adapter = new ThumbnailsAdapter(thumbs, editActivity, heightFilter2);
                             rvFilter.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
                         }
@@ -1023,7 +1023,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                     if (AdapterPositionUtils.effectPosition == -1) {
                         ll_filter_opactity.setVisibility(View.GONE);
                     } else {
-                        ((LinearLayout) ll_filter_opactity).setVisibility(View.VISIBLE);
+                        ll_filter_opactity.setVisibility(View.VISIBLE);
                     }
                     filter_check = true;
                 }
@@ -1436,7 +1436,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 if (AdapterPositionUtils.effectPosition == -1) {
                     ll_filter_opactity.setVisibility(View.GONE);
                 } else {
-                    ((LinearLayout) ll_filter_opactity).setVisibility(View.VISIBLE);
+                    ll_filter_opactity.setVisibility(View.VISIBLE);
                 }
                 llFilterReset.setVisibility(View.VISIBLE);
                 break;

@@ -1025,8 +1025,8 @@ public class BlurFragment extends DialogFragment implements View.OnClickListener
     private Bitmap blurImage(Bitmap bitmap, int blurRate, int blurRate1) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        int compressedWidth = (int) ((float) width / 5.0f);
-        int compressedHeight = (int) ((float) height / 5.0f);
+        int compressedWidth = (int) (width / 5.0f);
+        int compressedHeight = (int) (height / 5.0f);
         Bitmap compressedImage = Bitmap.createBitmap(compressedWidth, compressedHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(compressedImage);
         canvas.scale(0.2f, 0.2f);

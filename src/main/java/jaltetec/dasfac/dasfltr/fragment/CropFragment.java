@@ -183,7 +183,7 @@ public class CropFragment extends DialogFragment implements View.OnClickListener
 
         back_img = view.findViewById(R.id.back_img);
         done_img = view.findViewById(R.id.save_img);
-        cropImageView = (CropImageView) view.findViewById(R.id.cropImageView);
+        cropImageView = view.findViewById(R.id.cropImageView);
         // Crop handles use the app's primary colour.
         cropImageView.setHandleColor(getResources().getColor(R.color.colorPrimary));
         width = getResources().getDisplayMetrics().widthPixels;
@@ -195,48 +195,48 @@ public class CropFragment extends DialogFragment implements View.OnClickListener
         // changes.
         cropImageView.setGuideStrokeWeightInDp(15);
 
-        Rotate_fm = (FrameLayout) view.findViewById(R.id.Rotate_fm);
-        Crop_fm = (FrameLayout) view.findViewById(R.id.Crop_fm);
-        Rotate_line = (ImageView) view.findViewById(R.id.rotate_line);
-        Crop_line = (ImageView) view.findViewById(R.id.crop_line);
-        Rotate_txt = (TextView) view.findViewById(R.id.rotate_txt);
-        Crop_txt = (TextView) view.findViewById(R.id.crop_txt);
-        flip_tools_layout = (LinearLayout) view.findViewById(R.id.flip_tools_layout);
-        Crop_tools = (HorizontalScrollView) view.findViewById(R.id.horizontalScrollView);
+        Rotate_fm = view.findViewById(R.id.Rotate_fm);
+        Crop_fm = view.findViewById(R.id.Crop_fm);
+        Rotate_line = view.findViewById(R.id.rotate_line);
+        Crop_line = view.findViewById(R.id.crop_line);
+        Rotate_txt = view.findViewById(R.id.rotate_txt);
+        Crop_txt = view.findViewById(R.id.crop_txt);
+        flip_tools_layout = view.findViewById(R.id.flip_tools_layout);
+        Crop_tools = view.findViewById(R.id.horizontalScrollView);
 
-        HFlip = (FrameLayout) view.findViewById(R.id.h_flip);
-        VFlip = (FrameLayout) view.findViewById(R.id.v_flip);
-        Roate1 = (FrameLayout) view.findViewById(R.id.rotate1);
-        Roate2 = (FrameLayout) view.findViewById(R.id.rotate2);
-        HFlip_img = (ImageView) view.findViewById(R.id.imageView3);
-        VFlip_img = (ImageView) view.findViewById(R.id.imageView4);
-        Roate_img1 = (ImageView) view.findViewById(R.id.imageView1);
-        Roate_img2 = (ImageView) view.findViewById(R.id.imageView2);
+        HFlip = view.findViewById(R.id.h_flip);
+        VFlip = view.findViewById(R.id.v_flip);
+        Roate1 = view.findViewById(R.id.rotate1);
+        Roate2 = view.findViewById(R.id.rotate2);
+        HFlip_img = view.findViewById(R.id.imageView3);
+        VFlip_img = view.findViewById(R.id.imageView4);
+        Roate_img1 = view.findViewById(R.id.imageView1);
+        Roate_img2 = view.findViewById(R.id.imageView2);
 
-        freeScale = (FrameLayout) view.findViewById(R.id.free_bottom);
-        free_btn_text = (TextView) view.findViewById(R.id.free_btn_text);
-        Scale1to1 = (FrameLayout) view.findViewById(R.id.scale_1to1);
-        btn_1to1_text = (TextView) view.findViewById(R.id.btn_1to1_text);
-        Scale4to3 = (FrameLayout) view.findViewById(R.id.scale_4to3);
-        btn_4to3_text = (TextView) view.findViewById(R.id.btn_4to3_text);
-        Scale3to4 = (FrameLayout) view.findViewById(R.id.scale_3to4);
-        btn_3to4_text = (TextView) view.findViewById(R.id.btn_3to4_text);
-        Scale5to7 = (FrameLayout) view.findViewById(R.id.scale_5to7);
-        btn_5to7_text = (TextView) view.findViewById(R.id.btn_5to7_text);
-        Scale7to5 = (FrameLayout) view.findViewById(R.id.scale_7to5);
-        btn_7to5_text = (TextView) view.findViewById(R.id.btn_7to5_text);
-        Scale2to3 = (FrameLayout) view.findViewById(R.id.scale_2to3);
-        btn_2to3_text = (TextView) view.findViewById(R.id.btn_2to3_text);
-        Scale3to2 = (FrameLayout) view.findViewById(R.id.scale_3to2);
-        btn_3to2_text = (TextView) view.findViewById(R.id.btn_3to2_text);
-        Scale3to5 = (FrameLayout) view.findViewById(R.id.scale_3to5);
-        btn_3to5_text = (TextView) view.findViewById(R.id.btn_3to5_text);
-        Scale5to3 = (FrameLayout) view.findViewById(R.id.scale_5to3);
-        btn_5to3_text = (TextView) view.findViewById(R.id.btn_5to3_text);
-        Scale9to16 = (FrameLayout) view.findViewById(R.id.scale_9to16);
-        btn_9to16_text = (TextView) view.findViewById(R.id.btn_9to16_text);
-        Scale16to9 = (FrameLayout) view.findViewById(R.id.scale_16to9);
-        btn_16to9_text = (TextView) view.findViewById(R.id.btn_16to9_text);
+        freeScale = view.findViewById(R.id.free_bottom);
+        free_btn_text = view.findViewById(R.id.free_btn_text);
+        Scale1to1 = view.findViewById(R.id.scale_1to1);
+        btn_1to1_text = view.findViewById(R.id.btn_1to1_text);
+        Scale4to3 = view.findViewById(R.id.scale_4to3);
+        btn_4to3_text = view.findViewById(R.id.btn_4to3_text);
+        Scale3to4 = view.findViewById(R.id.scale_3to4);
+        btn_3to4_text = view.findViewById(R.id.btn_3to4_text);
+        Scale5to7 = view.findViewById(R.id.scale_5to7);
+        btn_5to7_text = view.findViewById(R.id.btn_5to7_text);
+        Scale7to5 = view.findViewById(R.id.scale_7to5);
+        btn_7to5_text = view.findViewById(R.id.btn_7to5_text);
+        Scale2to3 = view.findViewById(R.id.scale_2to3);
+        btn_2to3_text = view.findViewById(R.id.btn_2to3_text);
+        Scale3to2 = view.findViewById(R.id.scale_3to2);
+        btn_3to2_text = view.findViewById(R.id.btn_3to2_text);
+        Scale3to5 = view.findViewById(R.id.scale_3to5);
+        btn_3to5_text = view.findViewById(R.id.btn_3to5_text);
+        Scale5to3 = view.findViewById(R.id.scale_5to3);
+        btn_5to3_text = view.findViewById(R.id.btn_5to3_text);
+        Scale9to16 = view.findViewById(R.id.scale_9to16);
+        btn_9to16_text = view.findViewById(R.id.btn_9to16_text);
+        Scale16to9 = view.findViewById(R.id.scale_16to9);
+        btn_16to9_text = view.findViewById(R.id.btn_16to9_text);
 
 
         // Every tappable control below routes to the single onClick switch, keyed by view id. A
