@@ -795,18 +795,18 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 textInfo.setCurveRotateProg(autofitTextRel.getCurveRotateProg());
 
                 ((AutofitTextRel) txt_stkr_rel.getChildAt(txt_stkr_rel.getChildCount() - 1)).setTextInfo(textInfo, false);
-                int count1 = txt_stkr_rel.getChildCount();
-                if (count1 != 0) {
-                    View childrenewtouch = txt_stkr_rel.getChildAt(count1 - 1);
-                    if (childrenewtouch instanceof AutofitTextRel) {
-                        final AutofitTextRel mNewTouchTextRel = (AutofitTextRel) childrenewtouch;
+                int childCount = txt_stkr_rel.getChildCount();
+                if (childCount != 0) {
+                    View lastChild = txt_stkr_rel.getChildAt(childCount - 1);
+                    if (lastChild instanceof AutofitTextRel) {
+                        final AutofitTextRel lastTextRel = (AutofitTextRel) lastChild;
 
                         // The border is hidden and then shown again, so the edited text stays
                         // selected with its border drawn.
-                        mNewTouchTextRel.setBorderVisibility(false);
+                        lastTextRel.setBorderVisibility(false);
 
-                        if (!mNewTouchTextRel.getBorderVisibility()) {
-                            mNewTouchTextRel.setBorderVisibility(true);
+                        if (!lastTextRel.getBorderVisibility()) {
+                            lastTextRel.setBorderVisibility(true);
                         }
                     }
                 } else {
@@ -839,11 +839,11 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 int count = txt_stkr_rel.getChildCount();
                 if (count != 0) {
 
-                    View childEnewtouch = txt_stkr_rel.getChildAt(count - 1);
-                    if (childEnewtouch instanceof AutofitTextRel) {
-                        final AutofitTextRel mNewTouchTextRel = (AutofitTextRel) childEnewtouch;
-                        if (!mNewTouchTextRel.getBorderVisibility()) {
-                            mNewTouchTextRel.setBorderVisibility(true);
+                    View lastChild = txt_stkr_rel.getChildAt(count - 1);
+                    if (lastChild instanceof AutofitTextRel) {
+                        final AutofitTextRel lastTextRel = (AutofitTextRel) lastChild;
+                        if (!lastTextRel.getBorderVisibility()) {
+                            lastTextRel.setBorderVisibility(true);
                         }
                     }
                 }

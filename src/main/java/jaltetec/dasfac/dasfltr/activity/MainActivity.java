@@ -210,11 +210,10 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
         String cameraFolder = getResources().getString(R.string.camera);
         String cameraImage = getResources().getString(R.string.camera) +
                 "_" + System.currentTimeMillis() + ".jpg";
-        File mat = storageUtills.storeToDirectory(cameraFolder, cameraImage);
         // Kept in a field because onActivityResult needs this path after the camera returns. When
         // EXTRA_OUTPUT is set, the camera writes to the URI and the result intent carries no
         // image.
-        file = mat;
+        file = storageUtills.storeToDirectory(cameraFolder, cameraImage);
 
         // The authority must equal the FileProvider authority declared in the manifest (package
         // name + ".provider"), or getUriForFile throws IllegalArgumentException.
@@ -334,10 +333,10 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
                 Uri uri = data.getData();
                 String path = getRealPathFromURI(data.getData());
                 Bitmap bitmap = BitmapFactory.decodeFile(path);
-                String dd = uri.getPath();
+                String uriPath = uri.getPath();
                 // Rejects picks whose URI path ends in ".gif", compared case-insensitively, or
                 // whose MIME type is GIF.
-                if (!dd.regionMatches(true, dd.length() - 4, ".gif", 0, 4) && !"image/gif".equals(getContentResolver().getType(uri))) {
+                if (!uriPath.regionMatches(true, uriPath.length() - 4, ".gif", 0, 4) && !"image/gif".equals(getContentResolver().getType(uri))) {
                     if (bitmap != null) {
 
                         StorageUtills storageUtills = new StorageUtills(this);
@@ -395,7 +394,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            String saveThisBitmap = file.getAbsolutePath();
+            String cameraImagePath = file.getAbsolutePath();
 
             if (thumbnail != null) {
                 if (thumbnail != null) {
@@ -406,18 +405,18 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
                     // from the camera output file. The file's absolute path is passed to the
                     // compressor.
                     if (thumbnail.getWidth() > 4096 && thumbnail.getHeight() > 4096) {
-                        Bitmap compressBitmap = ImageCompress.getInstant().getCompressedBitmap(saveThisBitmap, 4096f, 4096f);
+                        Bitmap compressBitmap = ImageCompress.getInstant().getCompressedBitmap(cameraImagePath, 4096f, 4096f);
                         CompressAsynctask compressAsynctask = new CompressAsynctask(compressBitmap, sd, this);
                         compressAsynctask.execute();
                     } else if (thumbnail.getWidth() > 4096) {
-                        Bitmap compressBitmap = ImageCompress.getInstant().getCompressedBitmap(saveThisBitmap, 4096f, thumbnail.getHeight());
+                        Bitmap compressBitmap = ImageCompress.getInstant().getCompressedBitmap(cameraImagePath, 4096f, thumbnail.getHeight());
                         CompressAsynctask compressAsynctask = new CompressAsynctask(compressBitmap, sd, this);
                         compressAsynctask.execute();
 
 
                     } else if (thumbnail.getHeight() > 4096) {
 
-                        Bitmap compressBitmap = ImageCompress.getInstant().getCompressedBitmap(saveThisBitmap, thumbnail.getWidth(), 4096f);
+                        Bitmap compressBitmap = ImageCompress.getInstant().getCompressedBitmap(cameraImagePath, thumbnail.getWidth(), 4096f);
                         CompressAsynctask compressAsynctask = new CompressAsynctask(compressBitmap, sd, this);
                         compressAsynctask.execute();
                     } else {

@@ -1680,7 +1680,6 @@ public class StickerFragment extends DialogFragment implements View.OnClickListe
         ci.setYRotateProg(45);
         ci.setZRotateProg(180);
         ci.setScaleProg(10);
-        final ComponentInfo finalCI = ci;
         ResizableStickerView tv = new ResizableStickerView(view.getContext());
         tv.setOnTouchCallbackListener(StickerFragment.this);
         tv.optimizeScreen(screenWidth, screenHeight);
@@ -1697,8 +1696,8 @@ public class StickerFragment extends DialogFragment implements View.OnClickListe
         handle.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Log.e("POSDBG", "" + finalCI.getPOS_X());
-                Log.e("POSDBG", "" + finalCI.getPOS_Y());
+                Log.e("POSDBG", "" + ci.getPOS_X());
+                Log.e("POSDBG", "" + ci.getPOS_Y());
 
                 Log.e("POSDBG2", "" + middle_ly.getWidth());
                 Log.e("POSDBG2", "" + middle_ly.getHeight());
