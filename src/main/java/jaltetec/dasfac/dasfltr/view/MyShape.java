@@ -15,26 +15,26 @@ public class MyShape {
     /**
      * Every method draws with the caller's Paint onto the caller's Canvas and never saves or
      * restores the canvas state. Whether a shape comes out filled or outlined depends only on the
-     * Paint's style. This overload takes the centre as (x, y) and mBaseWidth as the radius.
+     * Paint's style. This overload takes the centre as (centerX, centerY) and a radius.
      */
-    public void drawCircle(Canvas mCanvas, Paint localPaint, int mBaseCenterCoordinate, int mBaseCenterCoordinate1, float mBaseWidth) {
-        mCanvas.drawCircle(mBaseCenterCoordinate, mBaseCenterCoordinate1, mBaseWidth, localPaint);
+    public void drawCircle(Canvas mCanvas, Paint localPaint, int centerX, int centerY, float radius) {
+        mCanvas.drawCircle(centerX, centerY, radius, localPaint);
     }
 
     /**
-     * Canvas.drawRect takes left, top, right, bottom. So despite their names, the four ints are
-     * the opposite corners (left, top) and (right, bottom), not a centre and a size.
+     * The four ints are the opposite corners (left, top) and (right, bottom), not a centre and a
+     * size.
      */
-    public void drawSquare(Canvas mCanvas, Paint localPaint, int mBaseCenterCoordinate, int mBaseCenterCoordinate1, int mBaseWidth, int mBaseWidth1) {
-        mCanvas.drawRect(mBaseCenterCoordinate,mBaseCenterCoordinate1,mBaseWidth, mBaseWidth1,localPaint);
+    public void drawSquare(Canvas mCanvas, Paint localPaint, int left, int top, int right, int bottom) {
+        mCanvas.drawRect(left,top,right, bottom,localPaint);
     }
 
     /**
      * Uses the same argument order as drawSquare above: the ints are the left, top, right and
      * bottom of the oval's bounding box.
      */
-    public void drawOval(Canvas mCanvas, Paint localPaint, int mBaseCenterCoordinate, int mBaseCenterCoordinate1, int mBaseWidth, int mBaseWidth1) {
-        RectF localRect = new RectF(mBaseCenterCoordinate, mBaseCenterCoordinate1, mBaseWidth, mBaseWidth1);
+    public void drawOval(Canvas mCanvas, Paint localPaint, int left, int top, int right, int bottom) {
+        RectF localRect = new RectF(left, top, right, bottom);
         mCanvas.drawOval(localRect, localPaint);
     }
 
@@ -62,28 +62,26 @@ public class MyShape {
     }
 
     /**
-     * Centres the rhombus on (mBaseCenterCoordinate, mBaseCenterCoordinate1), read as (x, y). Both
-     * diagonals are mBaseWidth long, or one less when mBaseWidth is odd, because halfWidth
+     * Centres the rhombus on (centerX, centerY). Both
+     * diagonals are width long, or one less when width is odd, because halfWidth
      * truncates. Example: centre (100, 100) and width 50 give the vertices (100, 125), (75, 100),
      * (100, 75) and (125, 100).
      */
-    public void drawRhombus(Canvas mCanvas, Paint localPaint, int mBaseCenterCoordinate, int mBaseCenterCoordinate1, int mBaseWidth) {
-        float left,right,top,bottom;
-        int halfWidth = mBaseWidth/2;
+    public void drawRhombus(Canvas mCanvas, Paint localPaint, int centerX, int centerY, int width) {
+        float leftX,leftY,rightX,rightY;
+        int halfWidth = width/2;
 
-        // Despite their names, top and left hold x coordinates and right and bottom hold y
-        // coordinates. The path visits the points below, left, above and right of the centre, in
-        // that order. When moving a vertex, go by the lineTo arguments, not the variable names.
-        top = mBaseCenterCoordinate - halfWidth;
-        right = mBaseCenterCoordinate1;
-        left = mBaseCenterCoordinate + halfWidth;
-        bottom = mBaseCenterCoordinate1;
+        // The path visits the points below, left, above and right of the centre, in that order.
+        leftX = centerX - halfWidth;
+        leftY = centerY;
+        rightX = centerX + halfWidth;
+        rightY = centerY;
         Path localPath = new Path();
-        localPath.moveTo(mBaseCenterCoordinate,mBaseCenterCoordinate1 + halfWidth);
-        localPath.lineTo(top,right);
-        localPath.lineTo(mBaseCenterCoordinate,mBaseCenterCoordinate1 - halfWidth);
-        localPath.lineTo(left,bottom);
-        localPath.lineTo(mBaseCenterCoordinate,mBaseCenterCoordinate1 + halfWidth);
+        localPath.moveTo(centerX,centerY + halfWidth);
+        localPath.lineTo(leftX,leftY);
+        localPath.lineTo(centerX,centerY - halfWidth);
+        localPath.lineTo(rightX,rightY);
+        localPath.lineTo(centerX,centerY + halfWidth);
         localPath.close();
         mCanvas.drawPath(localPath,localPaint);
     }
