@@ -162,7 +162,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     LinearLayout llFilterReset;
     ImageView iv_alignLeft, iv_alignRight, iv_alignCenter;
     LinearLayout ll_filter_opactity, ll_alignment;
-    Bitmap oi;
+    Bitmap overlayBitmap;
     SeekBar filter_opacity_seek;
     TextView filter_opacity_text;
 
@@ -493,9 +493,9 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 filter_opacity_text.setText(String.valueOf(i + 30));
-                // Re-sets oi on every change. Before any overlay is picked, oi is null and
-                // trans_img shows nothing.
-                trans_img.setImageBitmap(oi);
+                // Re-sets overlayBitmap on every change. Before any overlay is picked, it is null
+                // and trans_img shows nothing.
+                trans_img.setImageBitmap(overlayBitmap);
                 trans_img.setAlpha(30 + i);
             }
 
@@ -874,13 +874,12 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 if (pos == 0) {
                     setTextFonts(name);
                 } else {
-                    String text = "fonts/" + name;
-                    setTextFonts(text);
+                    setTextFonts("fonts/" + name);
                 }
 
 
             }
-        }, thisfinal_font_ttf, fonts);
+        }, defaultTypeface, fonts);
 
         rvText.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new GridLayoutManager(EditActivity.this, 2, GridLayoutManager.HORIZONTAL, false);
@@ -907,7 +906,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    private Typeface thisfinal_font_ttf;
+    private Typeface defaultTypeface;
 
     /**
      * Bottom bar handlers. Face, blur and tools disable the whole bar until their tool's listener
@@ -1079,9 +1078,9 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 filter.setBackground(null);
                 text.setBackground(null);
                 tools.setBackground(getResources().getDrawable(R.drawable.select_view));
-                final StorageUtills storageUtills1 = new StorageUtills(EditActivity.this);
-                File file1 = storageUtills1.storeToDirectory(getResources().getString(R.string.image), getResources().getString(R.string.bgname));
-                Uri uri = Uri.parse(file1.getPath());
+                final StorageUtills storageUtills = new StorageUtills(EditActivity.this);
+                File file = storageUtills.storeToDirectory(getResources().getString(R.string.image), getResources().getString(R.string.bgname));
+                Uri uri = Uri.parse(file.getPath());
                 CropFragment.show(EditActivity.this, uri, onCropListener);
 
             }
@@ -1630,8 +1629,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-                            oi = bitmap;
-                            trans_img.setImageBitmap(oi);
+                            overlayBitmap = bitmap;
+                            trans_img.setImageBitmap(overlayBitmap);
                             // Uses the same +30 offset as the seek bar, so picking an overlay
                             // keeps the current opacity.
                             trans_img.setAlpha(filter_opacity_seek.getProgress() + 30);

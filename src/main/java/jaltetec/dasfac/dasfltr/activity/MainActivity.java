@@ -237,7 +237,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
                 // Without storage permission the Gallery tab is still highlighted, and the request
                 // is made under RC_GALLERY. The picker is then opened from
                 // onRequestPermissionsResult once permission is granted.
-                if (EasyPermissions.hasPermissions(mainActivity, perms1)) {
+                if (EasyPermissions.hasPermissions(mainActivity, storagePerms)) {
                     getGalleryImage();
                 } else {
                     ivGallerySelected.setVisibility(View.VISIBLE);
@@ -248,7 +248,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
                     ivMyCreation.setColorFilter(ContextCompat.getColor(MainActivity.this, R.color.crop_unselected_color), PorterDuff.Mode.SRC_IN);
 
                     EasyPermissions.requestPermissions(mainActivity, "", Constant.RC_GALLERY,
-                            perms1);
+                            storagePerms);
                 }
 
             }
@@ -256,7 +256,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
         flMyCreation.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View view) {
-                if (EasyPermissions.hasPermissions(mainActivity, perms1)) {
+                if (EasyPermissions.hasPermissions(mainActivity, storagePerms)) {
                     ivGallerySelected.setVisibility(View.GONE);
                     ivGallerySelected1.setVisibility(View.GONE);
                     ivMyCreationSelected.setVisibility(View.VISIBLE);
@@ -283,30 +283,30 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
                     // comes back. onRequestPermissionsResult repeats it and opens
                     // MyCreationActivity.
                     EasyPermissions.requestPermissions(mainActivity, "", Constant.RC_MY_CREATION,
-                            perms1);
+                            storagePerms);
                 }
             }
         });
         ivCamera.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
-                if (EasyPermissions.hasPermissions(mainActivity, perms)) {
+                if (EasyPermissions.hasPermissions(mainActivity, cameraPerms)) {
                     getCameraImage();
                 } else {
                     // The camera needs both storage and camera permission: the photo is written to
                     // a file in app storage.
                     EasyPermissions.requestPermissions(mainActivity, "", Constant.RC_CAMERA,
-                            perms);
+                            cameraPerms);
                 }
 
             }
         });
     }
 
-    String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
+    String[] cameraPerms = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA};
 
-    String[] perms1 = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    String[] storagePerms = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     /**
      * Resolves a content URI to a file path via the first row's DATA column. When the resolver
@@ -462,7 +462,7 @@ public class MainActivity extends AppCompatActivity implements EasyPermissions.P
         // onPermissionsDenied. The checks below then start the action the request was made for.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, mainActivity);
         // grantResults follows the order of the requested array. For RC_CAMERA, index 0 is storage
-        // and index 1 is camera, matching perms. Reordering perms means changing these indexes.
+        // and index 1 is camera, matching cameraPerms. Reordering it means changing these indexes.
         // A cancelled request delivers empty arrays, so nothing starts.
         if (requestCode == Constant.RC_GALLERY && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             getGalleryImage();

@@ -68,7 +68,7 @@ public class TextStickerFragment extends DialogFragment implements View.OnClickL
     RecyclerView rvText;
     FontAdapter fontAdapter;
     String fontName="";
-    private Typeface thisfinal_font_ttf;
+    private Typeface defaultTypeface;
     private View focusedView;
     LinearLayout ll_alignment,lltext_option;
     int tColor = Color.parseColor("#000000");
@@ -258,8 +258,8 @@ public class TextStickerFragment extends DialogFragment implements View.OnClickL
     }
 
     private void mainImageSetup() {
-        StorageUtills storageUtills1 = new StorageUtills(view.getContext());
-        File file = storageUtills1.storeToDirectory(getResources().getString(R.string.image), getResources().getString(R.string.bgname));
+        StorageUtills storageUtills = new StorageUtills(view.getContext());
+        File file = storageUtills.storeToDirectory(getResources().getString(R.string.image), getResources().getString(R.string.bgname));
         // The sticker is drawn over the image stored under this name, and saveToInternalStorage
         // writes back to the same path, so each save becomes the next background.
         mainPath = file.getAbsolutePath();
@@ -395,7 +395,7 @@ public class TextStickerFragment extends DialogFragment implements View.OnClickL
                     setTextFonts("fonts/" + str);
                 }
             }
-        }, thisfinal_font_ttf, value);
+        }, defaultTypeface, value);
         rvText.setHasFixedSize(true);
         rvText.setLayoutManager(new GridLayoutManager(view.getContext(), 2, GridLayoutManager.HORIZONTAL, false));
         rvText.setAdapter(fontAdapter);
@@ -512,8 +512,8 @@ public class TextStickerFragment extends DialogFragment implements View.OnClickL
     private String saveToInternalStorage() {
 
         Bitmap bitmap = getFrameBitmap();
-        StorageUtills storageUtills1 = new StorageUtills(view.getContext());
-        File file = storageUtills1.storeToDirectory(getResources().getString(R.string.image), getResources().getString(R.string.bgname));
+        StorageUtills storageUtills = new StorageUtills(view.getContext());
+        File file = storageUtills.storeToDirectory(getResources().getString(R.string.image), getResources().getString(R.string.bgname));
 
         try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
             // PNG is lossless, so the quality value of 100 has no effect; any failure is shown as
