@@ -70,13 +70,11 @@ public class CropActivity extends AppCompatActivity implements View.OnClickListe
         // The image is decoded twice from the same Uri. The first read gets the pixels and the
         // second gets the EXIF orientation. If either read throws, the user is told and the screen
         // closes, as there is no picture to crop.
-        try {
+        try (InputStream exifStream = getContentResolver().openInputStream(ImageUri)) {
             bmp=MediaStore.Images.Media.getBitmap(getContentResolver(), ImageUri);
             // bmp is reassigned here because rotateImageIfRequired may recycle the bitmap it was
             // given.
-            InputStream exifStream = getContentResolver().openInputStream(ImageUri);
             bmp=rotateImageIfRequired(bmp,exifStream);
-            exifStream.close();
 
             cropImageView.setImageBitmap(bmp);
         } catch (IOException e) {

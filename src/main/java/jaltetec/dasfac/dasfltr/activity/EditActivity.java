@@ -709,10 +709,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             Bitmap b = getFrameBitmap();
             StorageUtills storageUtills = new StorageUtills(EditActivity.this);
             File file = storageUtills.storeToDirectory(getResources().getString(R.string.image), getResources().getString(R.string.bgname));
-            try {
-                FileOutputStream outputStream = new FileOutputStream(file);
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
                 b.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                outputStream.close();
             } catch (final Exception e) {
                 runOnUiThread(new Runnable() {
                     @Override
